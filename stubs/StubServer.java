@@ -72,8 +72,9 @@ public class StubServer {
     static String stampDates(String feed) {
         Matcher m = DATE_PLACEHOLDER.matcher(feed);
         StringBuilder sb = new StringBuilder();
+        LocalDate today = LocalDate.now();
         while (m.find()) {
-            LocalDate day = LocalDate.now().minusDays(Integer.parseInt(m.group(2)));
+            LocalDate day = today.minusDays(Integer.parseInt(m.group(2)));
             m.appendReplacement(sb, day.format(DateTimeFormatter.ofPattern(m.group(1), Locale.ENGLISH)));
         }
         return m.appendTail(sb).toString();
