@@ -6,6 +6,7 @@ import data.melvodex.Sun;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,10 +28,13 @@ public class MelvoDexX {
 	 */
 	public MelvoDexX(SRSCity city, int year, int month, int day) {
 		try {
-			// Fixed path, so every instance shares and overwrites the same file.
-			String melvoDexXMLFileName = "/tmp/melvoDex.xml";
+			// A new directory that only this user can enter, so no other user or run reaches the file.
+			File melvoDexXMLDir = Files.createTempDirectory("melvoDex").toFile();
+			melvoDexXMLDir.deleteOnExit();
+			String melvoDexXMLFileName = new File(melvoDexXMLDir, "melvoDex.xml").getPath();
 
 			File melvoDexXMLFile = new File(melvoDexXMLFileName);
+			melvoDexXMLFile.deleteOnExit();
 			// Removed first so buildObject only sees a file written by this call. The result of
 			// delete is not checked.
 			if (melvoDexXMLFile.exists()) {

@@ -341,8 +341,8 @@ public class BOMDataWorker {
     /**
      * The short form carries only a day of month and a clock time; year and month come from the
      * header's refresh date. The time part must end in am or pm, because ampm is dereferenced
-     * below. For example, with a refresh date on day 1, "30/11:00pm" lands on day 30 of that
-     * month, which is later, so it is moved back one month.
+     * below. For example, with a refresh date on day 1, "30/11:00pm" is later, so it is read as
+     * day 30 of the month before.
      */
     protected Date extractDateFromBOMAbreviatedShortDate(Date headerRefreshDate, String bomShortDate) throws Exception {
         List<Pattern> patternsUsed = new ArrayList<>();
@@ -395,7 +395,7 @@ public class BOMDataWorker {
 
         // a day later than the refresh date belongs to the previous month
         if (c.after(cHeaderRefreshDate)) {
-            c.add(Calendar.MONTH, -1);
+            c.set(cHeaderRefreshDate.get(Calendar.YEAR), cHeaderRefreshDate.get(Calendar.MONTH) - 1, dayOfMonth);
         }
         return c.getTime();
     }

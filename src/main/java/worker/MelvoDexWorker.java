@@ -49,6 +49,8 @@ public class MelvoDexWorker {
             } catch (UniformInterfaceException ex) {
                 // Rethrown with the request URL in the message, keeping the original response.
                 throw new UniformInterfaceException("Error retrieving from webservice using '" + resource + "'", ex.getResponse());
+            } finally {
+                client.destroy();
             }
 
             File xmlFile = new File(melvoDexXMLFileName);
@@ -67,10 +69,12 @@ public class MelvoDexWorker {
     /**
      * The file must hold XML whose root element maps to Sun.
      */
-    public Sun buildObject (String melvoDexXMLFileName) throws JAXBException, FileNotFoundException{
+    public Sun buildObject (String melvoDexXMLFileName) throws JAXBException, FileNotFoundException, IOException{
         JAXBContext context = JAXBContext.newInstance(Sun.class);
         Unmarshaller unmarshaller = context.createUnmarshaller();
-        Sun sun = (Sun) unmarshaller.unmarshal(new FileReader(melvoDexXMLFileName));
-        return sun;
+        try (FileReader reader = new FileReader(melvoDexXMLFileName)) {
+            Sun sun = (Sun) unmarshaller.unmarshal(reader);
+            return sun;
+        }
     }
     }

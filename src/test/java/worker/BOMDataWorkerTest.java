@@ -44,6 +44,8 @@ public class BOMDataWorkerTest {
         assertEquals(f.parse("2026-11-30 23:00"), worker.extractDateFromBOMAbreviatedShortDate(first, "30/11:00pm"));
         assertEquals(f.parse("2026-12-01 12:00"), worker.extractDateFromBOMAbreviatedShortDate(first, "01/12:00pm"));
         assertEquals(f.parse("2026-12-01 00:30"), worker.extractDateFromBOMAbreviatedShortDate(first, "01/12:30am"));
+        assertEquals(f.parse("2026-01-31 23:00"),
+                worker.extractDateFromBOMAbreviatedShortDate(f.parse("2026-02-01 00:00"), "31/11:00pm"));
     }
 
     @Test
