@@ -54,25 +54,25 @@ public class MelvoDexX {
 		}
 	}
 
-	public void printSunrise(boolean formatted_yes) {
+	public void printSunrise(boolean formatted) {
 		// The prefix shares the line with the value printed after it.
-		if (formatted_yes) {
+		if (formatted) {
 			System.out.print("||Sunrise|");
 		}
 		System.out.println(sunXMLObject.getMorning().getSunrise());
 	}
 
-	public void printSunset(boolean formatted_yes) {
-		if (formatted_yes) {
+	public void printSunset(boolean formatted) {
+		if (formatted) {
 			System.out.print("||Sunset|");
 		}
 		System.out.println(sunXMLObject.getEvening().getSunset());
 	}
 
-	public void printDaylight(boolean formatted_yes) {
+	public void printDaylight(boolean formatted) {
 		SimpleDateFormat sdf;
 		try {
-			if (formatted_yes) {
+			if (formatted) {
 				System.out.print("||Daylight|");
 			}
 			// Times parse onto the same epoch day, so only the difference matters. With sunrise

@@ -35,12 +35,12 @@ public class MelvoDexWorker {
      */
     public void saveWebServiceFile(String melvoDexXMLFileName, SRSCity city, int year, int month, int day) throws IOException {
         Client client = Client.create();
-        Float longitude = 0.f;
-        Float latitude = 0.0f;
+        Float latitude = 0.f;
+        Float longitude = 0.0f;
         if (city == SRSCity.Canberra) {
-            longitude = -35.3025f;
-            latitude = 149.13333f;
-            String resource = "http://www.earthtools.org/sun/" + longitude + "/" + latitude + "/" + day + "/" + month + "/99/0";
+            latitude = -35.3025f;
+            longitude = 149.13333f;
+            String resource = "http://www.earthtools.org/sun/" + latitude + "/" + longitude + "/" + day + "/" + month + "/99/0";
             String s = null;
             Writer w = null;
             try {

@@ -30,8 +30,8 @@ public class Evening {
 		return sunset;
 	}
 
-	public void setSunset(String sunrise) {
-		this.sunset = sunrise;
+	public void setSunset(String sunset) {
+		this.sunset = sunset;
 	}
 
 	@Override
