@@ -70,14 +70,13 @@ public class MelvoDexX {
 	}
 
 	public void printDaylight(boolean formatted) {
-		SimpleDateFormat sdf;
 		try {
 			if (formatted) {
 				System.out.print("||Daylight|");
 			}
 			// Times parse onto the same epoch day, so only the difference matters. With sunrise
 			// 6:30:00 and sunset 18:45:30 it is 44130000 ms, printed as "12h 15m 30s 0ms".
-			sdf = new SimpleDateFormat("H:m:s");
+			SimpleDateFormat sdf = new SimpleDateFormat("H:m:s");
 			Date sunrise = sdf.parse(sunXMLObject.getMorning().getSunrise());
 			Date sunset = sdf.parse(sunXMLObject.getEvening().getSunset());
 			// Negative if the sunset string is earlier than the sunrise string.

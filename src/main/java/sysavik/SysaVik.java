@@ -63,8 +63,7 @@ public class SysaVik {
             // Decodes as UTF-8 regardless of the platform default charset.
             BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
             String jsonText = readAll(rd);
-            JSONObject json = new JSONObject(jsonText);
-            return json;
+            return new JSONObject(jsonText);
         }
         catch (MalformedURLException ex) {
             Logger.getLogger(SysaVik.class.getName()).log(Level.SEVERE, null, ex);
@@ -77,7 +76,7 @@ public class SysaVik {
         }
 
         finally {
-            // This also runs after the return on line 58, so the stream is closed on every path.
+            // This also runs after the return above, so the stream is closed on every path.
             // Closing it also releases the readers wrapped around it.
             try {
                 if (is != null) {
@@ -157,29 +156,21 @@ public class SysaVik {
 
             // A width of 2 never pads, since two decimals already give at least four characters:
             // 7.5 prints as 7.50.
-            System.out.format("||Min| %02.2f degrees at %s\n", new Object[]
-                    {
-                        day.get(minTempIndex).getAir_temp(),
-                        BOMDataWorker.getInstance().getTimeString(day.get(minTempIndex).getLocal_date_time())}
-            );
+            System.out.format("||Min| %02.2f degrees at %s\n",
+                    day.get(minTempIndex).getAir_temp(),
+                    BOMDataWorker.getInstance().getTimeString(day.get(minTempIndex).getLocal_date_time()));
 
-            System.out.format("||Max| %02.2f degrees at %s\n", new Object[]
-                    {
-                        day.get(maxTempIndex).getAir_temp(),
-                        BOMDataWorker.getInstance().getTimeString(day.get(maxTempIndex).getLocal_date_time())}
-            );
+            System.out.format("||Max| %02.2f degrees at %s\n",
+                    day.get(maxTempIndex).getAir_temp(),
+                    BOMDataWorker.getInstance().getTimeString(day.get(maxTempIndex).getLocal_date_time()));
 
-            System.out.format("||Currently| %02.2f degrees at %s\n", new Object[]
-                    {
-                        day.get(currentTempIndex).getAir_temp(),
-                        BOMDataWorker.getInstance().getTimeString(day.get(currentTempIndex).getLocal_date_time())}
-            );
+            System.out.format("||Currently| %02.2f degrees at %s\n",
+                    day.get(currentTempIndex).getAir_temp(),
+                    BOMDataWorker.getInstance().getTimeString(day.get(currentTempIndex).getLocal_date_time()));
 
             // A null rainfall value prints as "null" rather than throwing.
-            System.out.format("||Rainfall (up to 9am, up to %s) | %02.2f, %02.2f mm\n", new Object[]
-                    {
-                        BOMDataWorker.getInstance().getTimeString(Calendar.getInstance().getTime()), rainFallBefore9, rainFallAfter9}
-            );
+            System.out.format("||Rainfall (up to 9am, up to %s) | %02.2f, %02.2f mm\n",
+                    BOMDataWorker.getInstance().getTimeString(Calendar.getInstance().getTime()), rainFallBefore9, rainFallAfter9);
             System.out.format("||Observations| %s\n", observations);
         }
         else

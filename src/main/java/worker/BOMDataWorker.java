@@ -130,10 +130,8 @@ public class BOMDataWorker {
             return new Float(0.0);
         }
 
-        Float result = null;
         try {
-            result = Float.parseFloat(sdata);
-            return result;
+            return Float.parseFloat(sdata);
         } catch (NumberFormatException nfe) {
             return new Float(0.0);
         }
@@ -191,8 +189,7 @@ public class BOMDataWorker {
                     (String) data);
         }
 
-        Long sdata = Long.parseLong((String) data);
-        return new Date(sdata);
+        return new Date(Long.parseLong((String) data));
     }
 
     /**
@@ -290,8 +287,6 @@ public class BOMDataWorker {
      * and zone tokens match but are ignored, so the result is midnight in the default time zone.
      */
     protected Date extractRefreshDateFromMessage(String refreshMessage) throws Exception {
-        Date refreshDate = null;
-
         List<Pattern> patternsUsed = new ArrayList<>();
         patternsUsed.add(pStart);
         patternsUsed.add(pTime);
@@ -329,13 +324,10 @@ public class BOMDataWorker {
             throw new Exception("Unable to extract day month year from \"" + refreshMessage + "\"");
         }
         String str = String.format("%d %s %d", dayOfMonth, month, year);
-        DateFormat formatter;
         // When parsing, "MMM" also accepts full month names, but it reads them in the default
         // locale, while pMonth matches only English names.
-        formatter = new SimpleDateFormat("dd MMM yyyy");
-        refreshDate = (Date) formatter.parse(str);
-
-        return refreshDate;
+        DateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
+        return formatter.parse(str);
     }
 
     /**
@@ -511,8 +503,7 @@ public class BOMDataWorker {
             return 0;
         }
 
-        float rainfall = bomDataListForToday.get(bomDataListForToday.size() - 1).getRain_trace();
-        return rainfall;
+        return bomDataListForToday.get(bomDataListForToday.size() - 1).getRain_trace();
     }
 
     /**
@@ -523,9 +514,9 @@ public class BOMDataWorker {
         StringBuffer sb = new StringBuffer();
         for (BOMData b : bomDataListForToday) {
             if((b.getLocal_date_time().getHours() == 9
-                        || b.getLocal_date_time().getHours() == 06
+                        || b.getLocal_date_time().getHours() == 6
                         || b.getLocal_date_time().getHours() == 12
-                        || b.getLocal_date_time().getHours() == 00) 
+                        || b.getLocal_date_time().getHours() == 0) 
                     && b.getLocal_date_time().getMinutes() == 0) {
                     sb.append(getTimeString(b.getLocal_date_time())).append(":");
             }

@@ -7,7 +7,6 @@ import com.sun.jersey.api.client.WebResource;
 import data.enumeration.SRSCity;
 import data.melvodex.Sun;
 
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -42,7 +41,6 @@ public class MelvoDexWorker {
             longitude = 149.13333f;
             String resource = "http://www.earthtools.org/sun/" + latitude + "/" + longitude + "/" + day + "/" + month + "/99/0";
             String s = null;
-            Writer w = null;
             try {
                 WebResource webResource = client.resource(resource);
                 s = webResource.get(String.class);
@@ -53,8 +51,7 @@ public class MelvoDexWorker {
                 client.destroy();
             }
 
-            File xmlFile = new File(melvoDexXMLFileName);
-            w = new FileWriter(xmlFile);
+            Writer w = new FileWriter(melvoDexXMLFileName);
             try {
                 w.write(s);
             } finally {
@@ -73,8 +70,7 @@ public class MelvoDexWorker {
         JAXBContext context = JAXBContext.newInstance(Sun.class);
         Unmarshaller unmarshaller = context.createUnmarshaller();
         try (FileReader reader = new FileReader(melvoDexXMLFileName)) {
-            Sun sun = (Sun) unmarshaller.unmarshal(reader);
-            return sun;
+            return (Sun) unmarshaller.unmarshal(reader);
         }
     }
     }
