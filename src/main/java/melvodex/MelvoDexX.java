@@ -31,15 +31,9 @@ public class MelvoDexX {
 			// A new directory that only this user can enter, so no other user or run reaches the file.
 			File melvoDexXMLDir = Files.createTempDirectory("melvoDex").toFile();
 			melvoDexXMLDir.deleteOnExit();
-			String melvoDexXMLFileName = new File(melvoDexXMLDir, "melvoDex.xml").getPath();
-
-			File melvoDexXMLFile = new File(melvoDexXMLFileName);
+			File melvoDexXMLFile = new File(melvoDexXMLDir, "melvoDex.xml");
 			melvoDexXMLFile.deleteOnExit();
-			// Removed first so buildObject only sees a file written by this call. The result of
-			// delete is not checked.
-			if (melvoDexXMLFile.exists()) {
-				melvoDexXMLFile.delete();
-			}
+			String melvoDexXMLFileName = melvoDexXMLFile.getPath();
 
 			// Save web service data
 			MelvoDexWorker.getInstance().saveWebServiceFile(melvoDexXMLFileName, city, year, month, day);
